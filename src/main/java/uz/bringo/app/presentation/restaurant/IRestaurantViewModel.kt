@@ -1,0 +1,3 @@
+package uz.bringo.app.presentation.restaurant
+
+typealias IRestaurantViewModel = uz.bringo.app.presentation.splash.ISplashViewModel
